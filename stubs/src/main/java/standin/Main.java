@@ -39,7 +39,7 @@ public final class Main {
 	}
 
 	/**
-	 * join NAME, op NAME, pex user NAME prefix|suffix|add TEXT, NAME: TEXT (that player chats, or
+	 * join NAME, quit NAME, op NAME, pex user NAME prefix|suffix|add TEXT, NAME: TEXT (that player chats, or
 	 * runs a command when TEXT starts with /); any other line is a command from the console.
 	 */
 	private static void run(Server server, String line) {
@@ -47,6 +47,8 @@ public final class Main {
 		Matcher said = PLAYER_LINE.matcher(line);
 		if (words[0].equals("join") && words.length == 2) {
 			server.join(words[1]);
+		} else if (words[0].equals("quit") && words.length == 2 && server.getPlayer(words[1]) != null) {
+			server.quit(server.getPlayer(words[1]));
 		} else if (words[0].equals("op") && words.length == 2) {
 			server.setOp(words[1]);
 		} else if (words[0].equals("pex") && words.length == 5 && words[1].equals("user")) {

@@ -56,18 +56,21 @@ public class Server {
 		return new ArrayList<Player>(players);
 	}
 
+	/**
+	 * The online player with this name, whatever its case, or else the first whose name starts
+	 * with it.
+	 */
 	public Player getPlayer(String name) {
+		Player found = null;
 		for (Player player : players) {
 			if (player.getName().equalsIgnoreCase(name)) {
 				return player;
 			}
+			if (found == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+				found = player;
+			}
 		}
-		return null;
-	}
-
-	public OfflinePlayer getOfflinePlayer(final String name) {
-		Player player = getPlayer(name);
-		return player != null ? player : () -> name;
+		return found;
 	}
 
 	public void broadcastMessage(String message) {

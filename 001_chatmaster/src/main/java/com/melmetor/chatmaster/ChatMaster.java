@@ -12,11 +12,10 @@ import com.melmetor.chatmaster.commands.unmute;
 import com.melmetor.chatmaster.events.chatlock;
 import com.melmetor.chatmaster.events.mutelistener;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -26,9 +25,10 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class ChatMaster extends JavaPlugin {
 	/**
-	 * Players currently muted. The list lives only in memory, so it starts empty on each enable.
+	 * Names of the players currently muted, read by the chat thread. The list lives only in memory,
+	 * so it starts empty on each enable.
 	 */
-	public ArrayList<Player> mute = new ArrayList<Player>();
+	public CopyOnWriteArrayList<String> mute = new CopyOnWriteArrayList<String>();
 	/**
 	 * Boxed flag that stays null until onEnable assigns false.
 	 */

@@ -14,7 +14,7 @@ import com.melmetor.chatmaster.events.chatlock;
 import com.melmetor.chatmaster.events.colorlistener;
 import com.melmetor.chatmaster.events.mutelistener;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
@@ -32,10 +32,10 @@ public class ChatMaster extends JavaPlugin{
 	public Pattern pattern = Pattern.compile("[a-f0-9]");
 	public String[] registeredColours =  {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 	/**
-	 * Players currently muted; the list allows duplicates and is not saved, so it is empty after
-	 * every restart.
+	 * Names of the players currently muted, so a mute outlasts a new login; the chat thread reads
+	 * it while commands change it. It is not saved, so it is empty after every restart.
 	 */
-	public ArrayList<Player> mute = new ArrayList<Player>();
+	public CopyOnWriteArrayList<String> mute = new CopyOnWriteArrayList<String>();
 	/**
 	 * Null until onEnable sets it to false, so anything reading it before then gets null.
 	 */

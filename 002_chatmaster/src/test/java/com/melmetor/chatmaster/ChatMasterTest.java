@@ -9,12 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -93,7 +98,7 @@ class ChatMasterTest {
 		start(false);
 		assertNull(plugin().getCommand("chatcolor").getExecutor());
 		server.dispatch(alex, "chatcolor set a");
-		assertTrue(alex.getMessages().isEmpty());
+		assertEquals(Arrays.asList("/chatcolor"), alex.getMessages());
 		server.chat(sam, "hi &aall");
 		everyoneGot("<Sam> hi &aall");
 	}
@@ -150,6 +155,10 @@ class ChatMasterTest {
 		server.chat(sam, "hi");
 		assertEquals(PREFIX + "\u00a7cYou are muted!", last(sam));
 		assertEquals(PREFIX + "Sam has been muted for: spamming links", last(alex));
+		server.quit(sam);
+		sam = server.join("Sam");
+		server.chat(sam, "back");
+		assertEquals(PREFIX + "\u00a7cYou are muted!", last(sam));
 
 		server.dispatch(alex, "mute kim");
 		everyoneGot(PREFIX + "Kim has been muted for: Breaking the chat rules.");
@@ -158,10 +167,26 @@ class ChatMasterTest {
 	@Test
 	void unmuteLetsThePlayerChatAgain() {
 		server.dispatch(alex, "mute Sam");
+		server.quit(sam);
+		sam = server.join("Sam");
 		server.dispatch(alex, "unmute Sam");
 		everyoneGot("Alex has unmuted Sam");
 		server.chat(sam, "back");
 		assertTrue(last(alex).endsWith(": back"));
+	}
+
+	public static class SpamFilter implements Listener {
+		@EventHandler(priority = EventPriority.LOW)
+		public void onChat(AsyncPlayerChatEvent event) {
+			event.setCancelled(event.getMessage().contains("spam"));
+		}
+	}
+
+	@Test
+	void chatCancelledByAnotherPluginStaysCancelled() {
+		server.getPluginManager().registerEvents(new SpamFilter(), plugin());
+		server.chat(kim, "buy spam");
+		assertTrue(alex.getMessages().isEmpty());
 	}
 
 	@Test
@@ -178,6 +203,8 @@ class ChatMasterTest {
 	@Test
 	void staffchatReachesOnlyStaffWithTheSendersTag() {
 		server.grant("Sam", "chatmaster.staffchat");
+		server.grant("Sam", "chatmaster.chatcolor");
+		server.dispatch(sam, "chatcolor set c");
 		server.dispatch(sam, "sc hello staff");
 		everyoneGot("hello staff");
 		assertTrue(kim.getMessages().isEmpty());
@@ -238,10 +265,13 @@ class ChatMasterTest {
 	@Test
 	void senderWithoutThePermissionIsRefused() {
 		for (String line : new String[] { "bc hi", "abc hi", "clearchat", "clearchat all", "lockchat", "mute Kim", "unmute Kim",
-				"chatmaster", "kick Kim", "staffchat hi", "chatcolor" }) {
+				"chatmaster", "kick Kim", "staffchat hi" }) {
 			server.dispatch(sam, line);
 			assertEquals(NO_PERMISSION, last(sam), line);
 		}
+		sam.getMessages().clear();
+		server.dispatch(sam, "chatcolor");
+		assertEquals(Arrays.asList(NO_PERMISSION, "/chatcolor"), sam.getMessages());
 		assertTrue(kim.getMessages().isEmpty());
 	}
 
@@ -277,8 +307,9 @@ class ChatMasterTest {
 	@Test
 	void invalidColourIsRefused() throws Exception {
 		for (String colour : new String[] { "A", "ab", "g" }) {
+			alex.getMessages().clear();
 			server.dispatch(alex, "chatcolor set " + colour);
-			assertEquals("Invalid color.", last(alex), colour);
+			assertEquals(Arrays.asList("Invalid color.", "/chatcolor"), alex.getMessages(), colour);
 		}
 		assertFalse(config().contains("chatColor"));
 	}

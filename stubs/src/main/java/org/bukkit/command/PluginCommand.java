@@ -24,16 +24,14 @@ public class PluginCommand extends Command {
 	}
 
 	/**
-	 * When there is no executor or it returns false, the sender gets the usage, if one is given,
-	 * with &lt;command&gt; replaced by the label.
+	 * When there is no executor or it returns false, the sender gets the usage, "/name" unless
+	 * plugin.yml gives one, with &lt;command&gt; replaced by the label.
 	 */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (executor != null && executor.onCommand(sender, this, label, args)) {
 			return true;
 		}
-		if (getUsage() != null) {
-			sender.sendMessage(getUsage().replace("<command>", label));
-		}
+		sender.sendMessage(getUsage().replace("<command>", label));
 		return false;
 	}
 }

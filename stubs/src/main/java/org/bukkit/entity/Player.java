@@ -7,13 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 
 /**
  * An online player; what the player receives is printed after the player's name and kept.
  */
-public class Player implements CommandSender, OfflinePlayer {
+public class Player implements CommandSender {
 	private final String name;
 	private String displayName;
 	private final List<String> messages = new ArrayList<String>();

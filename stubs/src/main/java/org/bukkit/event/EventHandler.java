@@ -12,4 +12,9 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface EventHandler {
 	EventPriority priority() default EventPriority.NORMAL;
+
+	/**
+	 * When true, the handler is not called for an event that an earlier handler cancelled.
+	 */
+	boolean ignoreCancelled() default false;
 }

@@ -18,6 +18,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.PluginClassLoader;
 
 /**
@@ -87,14 +88,17 @@ public class PluginManager {
 	}
 
 	/**
-	 * Passes the event to each handler that takes it, LOWEST priority first and MONITOR last.
+	 * Passes the event to each handler that takes it, LOWEST priority first and MONITOR last,
+	 * leaving out those that ignore it once it is cancelled.
 	 */
 	public void callEvent(Object event) {
 		for (EventPriority priority : EventPriority.values()) {
 			for (Object[] handler : handlers) {
 				Method method = (Method) handler[1];
-				if (method.getAnnotation(EventHandler.class).priority() == priority
-						&& method.getParameterTypes()[0].isInstance(event)) {
+				EventHandler annotation = method.getAnnotation(EventHandler.class);
+				if (annotation.priority() == priority && method.getParameterTypes()[0].isInstance(event)
+						&& !(annotation.ignoreCancelled() && event instanceof AsyncPlayerChatEvent
+								&& ((AsyncPlayerChatEvent) event).isCancelled())) {
 					try {
 						method.invoke(handler[0], event);
 					} catch (ReflectiveOperationException e) {

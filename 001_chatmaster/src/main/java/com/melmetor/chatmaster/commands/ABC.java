@@ -35,8 +35,8 @@ public class ABC implements CommandExecutor {
 			sender.sendMessage(plugin.np);
 		}
 
-		// Returning false makes Bukkit also send the usage text from plugin.yml.
-		return false;
+		// Returning true keeps Bukkit from also sending the usage text from plugin.yml.
+		return true;
 	}
 	
 	/**

@@ -36,8 +36,8 @@ public class BC implements CommandExecutor {
 			sender.sendMessage(plugin.np);
 		}
 
-		// Returning false makes Bukkit also send the usage text from plugin.yml.
-		return false;
+		// Returning true keeps Bukkit from also sending the usage text from plugin.yml.
+		return true;
 	}
 	
 	/**

@@ -42,8 +42,8 @@ public class chatmaster implements CommandExecutor {
 		} else {
 			sender.sendMessage(plugin.np);
 		}
-		// Returning false makes Bukkit also send the usage text from plugin.yml.
-		return false;
+		// Returning true keeps Bukkit from also sending the usage text from plugin.yml.
+		return true;
 	}
 
 }

@@ -29,9 +29,8 @@ public class abc implements CommandExecutor{
 		}else{
 			sender.sendMessage(plugin.np);
 		}
-		// Returning false makes Bukkit also show the command's usage text from plugin.yml, even
-		// after success.
-		return false;
+		// Returning true keeps Bukkit from also sending the usage text from plugin.yml.
+		return true;
 	}
 	public String message(String[] args){
 		StringBuilder bld = new StringBuilder();

@@ -27,8 +27,8 @@ public class bc implements CommandExecutor {
 		}else{
 			sender.sendMessage(plugin.np);
 		}
-		// Returning false means Bukkit also prints the usage text from plugin.yml on every run.
-		return false;
+		// Returning true keeps Bukkit from also sending the usage text from plugin.yml.
+		return true;
     }
 	public String message(String[] args){
 		StringBuilder bld = new StringBuilder();

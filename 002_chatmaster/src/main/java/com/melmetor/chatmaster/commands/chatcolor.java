@@ -17,8 +17,12 @@ public class chatcolor implements CommandExecutor {
     }
     @SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    	// The cast happens before any check, so the console or another non-player sender causes a
-    	// ClassCastException.
+    	// Colours and nicknames belong to players, so the console or another non-player sender is
+    	// refused before the cast.
+    	if (!(sender instanceof Player)) {
+    		sender.sendMessage(plugin.prefix + "Only players can use this command.");
+    		return true;
+    	}
     	final Player player = (Player) sender;
     	
         // Unlike bc and abc, operator status alone does not pass this check.

@@ -33,7 +33,7 @@ public class chatmaster implements CommandExecutor{
        }else{
            sender.sendMessage(plugin.np);
        }
-       // Returning false makes Bukkit also print the plugin.yml usage for this command.
-       return false;
+       // Returning true keeps Bukkit from also sending the usage text from plugin.yml.
+       return true;
    }
 }

@@ -53,7 +53,7 @@ public class clearchat implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -39,18 +39,17 @@ public class kick implements CommandExecutor {
 					if (Bukkit.getServer().getOnlinePlayers() == null){
 						p.kickPlayer("t");
 					}else if (reason(args).isEmpty()) {
-						p.kickPlayer("");
-						// The announced name comes from getOfflinePlayer on the typed argument,
-						// not from p.
+						p.kickPlayer(plugin.getConfig().getString("DefaultKickMSG"));
+						// The announced name is the kicked player's, not the typed argument.
 						Bukkit.broadcastMessage(plugin.prefix
-								+ Bukkit.getOfflinePlayer(args[0]).getName()
+								+ p.getName()
 								+ " has been kicked for: "
 								+ plugin.getConfig().getString("DefaultKickMSG")
 										.toString());
 					} else {
-						p.kickPlayer("");
+						p.kickPlayer(reason(args));
 						Bukkit.broadcastMessage(plugin.prefix
-								+ Bukkit.getOfflinePlayer(args[0]).getName()
+								+ p.getName()
 								+ " has been kicked for: "
 								+ reason(args));
 					}
@@ -61,7 +60,7 @@ public class kick implements CommandExecutor {
 			sender.sendMessage(plugin.np);
 		}
 
-		return false;
+		return true;
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class lockchat implements CommandExecutor {
 		} else {
 			sender.sendMessage(plugin.np);
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -36,22 +36,22 @@ public class mute implements CommandExecutor {
 					sender.sendMessage(plugin.prefix + ChatColor.RED
 							+ "That player is not online or does not exist.");
 				} else if (p != null) {
-					// contains compares Player objects, so muting the same player again is refused
-					// instead of adding a duplicate.
-					if (plugin.mute.contains(p)) {
+					// contains compares names, so muting the same player again is refused instead of
+					// adding a duplicate.
+					if (plugin.mute.contains(p.getName())) {
 						sender.sendMessage(plugin.prefix
 								+ Bukkit.getPlayer(args[0]).getDisplayName()
 								+ " is already muted.");
 
 					} else if (reason(args).isEmpty()) {
-						plugin.mute.add(p);
+						plugin.mute.add(p.getName());
 						Bukkit.broadcastMessage(plugin.prefix
 								+ Bukkit.getPlayer(args[0]).getDisplayName()
 								+ " has been muted for: "
 								+ plugin.getConfig().getString("DefaultMuteMSG")
 										.toString());
 					} else {
-						plugin.mute.add(p);
+						plugin.mute.add(p.getName());
 						Bukkit.broadcastMessage(plugin.prefix
 								+ Bukkit.getPlayer(args[0]).getDisplayName()
 								+ " has been muted for: "
@@ -64,7 +64,7 @@ public class mute implements CommandExecutor {
 			sender.sendMessage(plugin.np);
 		}
 
-		return false;
+		return true;
 	}
 
 	/**

@@ -28,9 +28,10 @@ public class staffchat implements CommandExecutor {
 			}
 
 			if (args.length > 0) {
-				// The sender's name is used as a config key. When set, its value is
-				// color-translated into a tag placed before the sender's display name.
-				if (plugin.getConfig().getString(sender.getName()) != null) {
+				// The sender's name is used as a config key. When it holds text, not the section
+				// of a chat colour or nickname, that text is color-translated into a tag placed
+				// before the sender's display name.
+				if (plugin.getConfig().isString(sender.getName())) {
 					// A permission broadcast reaches only holders of chatmaster.staffchat, the
 					// sender included. This form casts the sender to Player.
 					Bukkit.broadcast("[" + ChatColor.RED + "StaffChat"
@@ -50,7 +51,7 @@ public class staffchat implements CommandExecutor {
 			sender.sendMessage(plugin.np);
 		}
 
-		return false;
+		return true;
 	}
 
 	/**

@@ -35,9 +35,9 @@ public class unmute implements CommandExecutor {
 					sender.sendMessage(plugin.prefix + ChatColor.RED
 							+ "That player is not online or does not exist.");
 				} else if (p != null) {
-					// Same Player comparison as /mute, so only players in the shared list can be
+					// Same name comparison as /mute, so only players in the shared list can be
 					// unmuted.
-					if (!plugin.mute.contains(p)) {
+					if (!plugin.mute.contains(p.getName())) {
 						sender.sendMessage(plugin.prefix
 								+ Bukkit.getPlayer(args[0]).getDisplayName()
 								+ " is not muted.");
@@ -45,7 +45,7 @@ public class unmute implements CommandExecutor {
 					} else {
 						// remove drops the first equal entry. /mute never adds duplicates, so one
 						// removal always clears the player.
-						plugin.mute.remove(p);
+						plugin.mute.remove(p.getName());
 						// Unlike the mute announcement, this broadcast has no plugin prefix and
 						// names the sender.
 						Bukkit.broadcastMessage(sender.getName()
@@ -59,7 +59,7 @@ public class unmute implements CommandExecutor {
 			sender.sendMessage(plugin.np);
 		}
 
-		return false;
+		return true;
 	}
 
 	/**

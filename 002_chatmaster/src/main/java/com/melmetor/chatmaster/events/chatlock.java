@@ -9,8 +9,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 /**
- * Blocks chat while the plugin's lock flag is set; runs at HIGHEST priority so its decision
- * overrides earlier listeners.
+ * Blocks chat while the plugin's lock flag is set; runs at HIGHEST priority, after the other
+ * listeners, and leaves alone a message that they cancelled.
  */
 public class chatlock implements Listener
 {
@@ -21,7 +21,7 @@ public class chatlock implements Listener
     this.plugin = pMain;
   }
   
-  @EventHandler(priority=EventPriority.HIGHEST)
+  @EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
   public void onPlayerChat(AsyncPlayerChatEvent event)
   {
     Player p = event.getPlayer();
@@ -29,8 +29,8 @@ public class chatlock implements Listener
     {
       if ((p.isOp()) || (p.hasPermission("chatmaster.chatlock.bypass") == true))
       {
-        // Explicitly uncancels, so a bypassing player's message goes through even if a
-        // lower-priority listener cancelled it.
+        // Cancelled messages, such as a muted player's, never reach this handler, so this
+        // leaves them cancelled.
         event.setCancelled(false);
       } else {
     	  p.sendMessage(this.plugin.prefix + "Chat is currently locked!");

@@ -18,19 +18,18 @@ public class mutelistener implements Listener
     this.plugin = pMain;
   }
   
-  @EventHandler
+  @EventHandler(ignoreCancelled=true)
   public void onMutedChat(AsyncPlayerChatEvent event)
   {
     Player player = event.getPlayer();
-    // Membership is by Player object, so matching depends on the set holding the same Player
-    // instances.
-    if (this.plugin.mute.contains(player))
+    // Membership is by name, so a player stays muted after logging in again.
+    if (this.plugin.mute.contains(player.getName()))
     {
       event.setCancelled(true);
       player.sendMessage(this.plugin.prefix + ChatColor.RED + "You are muted!");
     } else {
-      // Uncancelling here reverses any earlier cancellation, including a chat lock running at
-      // lower priority.
+      // Messages that an earlier listener cancelled never reach this handler, so this leaves
+      // them cancelled.
       event.setCancelled(false);
     }
   }

@@ -52,15 +52,22 @@ public class FileConfiguration {
 		return value;
 	}
 
+	private Object get(String path) {
+		Object value = get(values, path);
+		return value == null ? get(defaults, path) : value;
+	}
+
 	/**
-	 * The value at the path, or the default's; null where neither holds a value, or a section.
+	 * The value at the path, or the default's, as text, a section's included; null where neither
+	 * holds one.
 	 */
 	public String getString(String path) {
-		Object value = get(values, path);
-		if (value == null) {
-			value = get(defaults, path);
-		}
-		return value == null || value instanceof Map ? null : value.toString();
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public boolean isString(String path) {
+		return get(path) instanceof String;
 	}
 
 	/**

@@ -36,7 +36,7 @@ public abstract class JavaPlugin implements Plugin {
 		for (Map.Entry<String, Map<String, Object>> command : getDescription().getCommands().entrySet()) {
 			commands.add(new PluginCommand(command.getKey(),
 					(List<String>) command.getValue().getOrDefault("aliases", Collections.emptyList()),
-					(String) command.getValue().get("usage")));
+					(String) command.getValue().getOrDefault("usage", "/" + command.getKey())));
 		}
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
