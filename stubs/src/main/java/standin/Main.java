@@ -39,15 +39,16 @@ public final class Main {
 	}
 
 	/**
-	 * join NAME, quit NAME, op NAME, pex user NAME prefix|suffix|add TEXT, NAME: TEXT (that player chats, or
-	 * runs a command when TEXT starts with /); any other line is a command from the console.
+	 * join NAME, quit NAME, op NAME, pex user NAME prefix|suffix|add TEXT, NAME: TEXT (that player
+	 * chats, or runs a command when TEXT starts with /); any other line is a command from the
+	 * console.
 	 */
 	private static void run(Server server, String line) {
 		String[] words = line.split(" ", 5);
 		Matcher said = PLAYER_LINE.matcher(line);
 		if (words[0].equals("join") && words.length == 2) {
 			server.join(words[1]);
-		} else if (words[0].equals("quit") && words.length == 2 && server.getPlayer(words[1]) != null) {
+		} else if (words[0].equals("quit") && words.length == 2) {
 			server.quit(server.getPlayer(words[1]));
 		} else if (words[0].equals("op") && words.length == 2) {
 			server.setOp(words[1]);
