@@ -35,10 +35,7 @@ public class colorlistener implements Listener {
 			String playerSuffix = ChatColor.translateAlternateColorCodes('&', user.getSuffix());
 			try {
 				// Turn '&' colour codes in the message into section-sign codes
-				String[] colours;
-				int count = (colours = plugin.registeredColours).length;
-				for (int i = 0; i < count; i++) {
-					String c = colours[i];
+				for (String c : plugin.registeredColours) {
 					// replaceAll treats "&" + c as a regular expression, so each registered colour
 					// string is read as a regex pattern.
 					evt.setMessage(evt.getMessage().replaceAll("&" + c, "§" + c));
